@@ -1,0 +1,73 @@
+package me.solroro.timedpay.configuration;
+
+import me.solroro.timedpay.exception.FormatCastNotValidException;
+
+public class Data
+{
+    private final Object defaultValue;
+    private Object value;
+
+    public Data(Object object)
+    {
+        this.defaultValue = object;
+    }
+
+    public Object getDefaultValue()
+    {
+        return defaultValue;
+    }
+
+    public Object getValue()
+    {
+        return value != null ? value : getDefaultValue();
+    }
+
+    public void setValue(Object value)
+    {
+        this.value = value;
+    }
+
+    public int getLongValue()
+    {
+        if(getValue() instanceof Number)
+        {
+            return Integer.parseInt(getValue().toString());
+        }
+        throw new FormatCastNotValidException("Can not convert " + getValue().getClass().getName() + " to Long");
+    }
+
+    public int getIntValue()
+    {
+        if(getValue() instanceof Number)
+        {
+            return Integer.parseInt(getValue().toString());
+        }
+        throw new FormatCastNotValidException("Can not convert " + getValue().getClass().getName() + " to Integer");
+    }
+
+    public boolean getBooleanValue()
+    {
+        if(getValue() instanceof Boolean)
+        {
+            return Boolean.parseBoolean(getValue().toString());
+        }
+        throw new FormatCastNotValidException("Can not convert " + getValue().getClass().getName() + " to Boolean");
+    }
+
+    public String getStringValue()
+    {
+        if(getValue() instanceof String)
+        {
+            return getValue().toString();
+        }
+        throw new FormatCastNotValidException("Can not convert " + getValue().getClass().getName() + " to String");
+    }
+
+    public boolean isString()
+    {
+        if(getValue() instanceof String)
+            return true;
+        return false;
+    }
+
+}
