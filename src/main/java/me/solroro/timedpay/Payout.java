@@ -18,6 +18,7 @@ import me.solroro.timedpay.papi.TimePayExpansion;
 import me.solroro.timedpay.timer.ResetTimer;
 import me.solroro.timedpay.util.ChatUtil;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
