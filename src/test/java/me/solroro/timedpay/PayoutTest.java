@@ -170,6 +170,9 @@ class PayoutTest
         String printed = run(ALL, ALICE, "join Bob", "eco give Alice 5000", "as Alice pay Bob 300", (Step) () -> Thread.sleep(3500), "as Alice payleft", "as Alice paytime");
         assertTrue(printed.matches("(?s).*\\[Alice] You can pay up to 1000.0 for today\n\\[Alice] Time left: ([0-2]s)?\n"), printed);
         assertTrue(read("data.yml").startsWith("last-date: "));
+
+        write("config.yml", "delay-time: 2592000000.0\nrepeat-start-hours: CURRENT\nrepeat-start-minutes: CURRENT\nrepeat-start-seconds: CURRENT\n");
+        assertTrue(run(ALL, ALICE, "as Alice paytime").matches("\\[Alice] Time left: (29d, 23h, 59m, 59s|30d)\n"));
     }
 
     @Test

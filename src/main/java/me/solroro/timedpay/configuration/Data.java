@@ -27,11 +27,11 @@ public class Data
         this.value = value;
     }
 
-    public int getLongValue()
+    public long getLongValue()
     {
         if(getValue() instanceof Number)
         {
-            return Integer.parseInt(getValue().toString());
+            return ((Number) getValue()).longValue();
         }
         throw new FormatCastNotValidException("Can not convert " + getValue().getClass().getName() + " to Long");
     }
@@ -40,7 +40,7 @@ public class Data
     {
         if(getValue() instanceof Number)
         {
-            return Integer.parseInt(getValue().toString());
+            return ((Number) getValue()).intValue();
         }
         throw new FormatCastNotValidException("Can not convert " + getValue().getClass().getName() + " to Integer");
     }
