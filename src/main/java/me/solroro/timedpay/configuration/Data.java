@@ -7,9 +7,9 @@ public class Data
     private final Object defaultValue;
     private Object value;
 
-    public Data(Object object)
+    public Data(Object defaultValue)
     {
-        this.defaultValue = object;
+        this.defaultValue = defaultValue;
     }
 
     public Object getDefaultValue()

@@ -28,14 +28,14 @@ public class PlayerDataConfiguration extends Configuration
 
         long now = System.currentTimeMillis();
         long old = now;
-        String dateT =  config.getString("last-date");
+        String lastDate = config.getString("last-date");
         Date date = null;
 
-        if(dateT != null)
+        if(lastDate != null)
         {
             try
             {
-                date = DateUtil.fromString(dateT);
+                date = DateUtil.fromString(lastDate);
                 old = date.getTime();
             }
             catch (ParseException e)

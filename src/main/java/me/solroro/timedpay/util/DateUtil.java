@@ -28,11 +28,11 @@ public class DateUtil {
     /**
      * To string string.
      *
-     * @param text the text
+     * @param date the date
      * @return the string
      */
-    public static String toString(Date text) {
-        return DATE_FORMAT.format(text);
+    public static String toString(Date date) {
+        return DATE_FORMAT.format(date);
     }
 
     /**
@@ -90,11 +90,10 @@ public class DateUtil {
     /**
      * Convert string.
      *
-     * @param convert the convert
+     * @param diff the milliseconds
      * @return the string
      */
-    public static String convert(long convert) {
-        long diff = convert;
+    public static String convert(long diff) {
         long diffSeconds, diffMinutes, diffHours, diffDays;
 
         diffSeconds = diff / 1000 % 60;
