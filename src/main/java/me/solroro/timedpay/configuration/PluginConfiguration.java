@@ -9,7 +9,7 @@ public class PluginConfiguration extends Configuration
 {
     public enum ConfigData
     {
-        DELAY_TIME(new Data(new Long(60000L))),
+        DELAY_TIME(new Data(60000L)),
         REPEAT_START_HOURS(new Data("CURRENT")),
         REPEAT_START_MINUTES(new Data("CURRENT")),
         REPEAT_START_SECONDS(new Data("CURRENT")),
