@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Each job through the stand-in server, with the plug-in loaded from its classes folder as the start loads its jar.
+ * Runs TimedPay in the stand-in server, with the plug-in loaded from its classes folder as the start loads its jar.
  */
 class PayoutTest
 {
